@@ -36,6 +36,7 @@ public class InsertCommentTask extends AsyncTask<Comment, Void, Void> {
     protected Void doInBackground(Comment... comments) {
         for (Comment comment: comments) {
             com.telvalia.data.model.Comment dbComment = new com.telvalia.data.model.Comment();
+            dbComment.setCommentId(comment.getId());
             dbComment.setUserIdFk(comment.getUser().getId());
             dbComment.setPostIdFk(postId);
 

@@ -1,0 +1,7 @@
+package com.telvalia.service.model;
+
+/**
+ * Body of RTNBackendService.postLike, which nothing in the app calls yet.
+ */
+public class PostBodyLike {
+}

@@ -1,0 +1,59 @@
+package com.telvalia;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.telvalia.data.model.Tag;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostScreenTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHarness.resetSingletons();
+    }
+
+    @Test
+    public void tappingARowOpensThePostCompleteWithItsCommentsAmongItsTagsPosts() throws Exception {
+        BackendServer backend = new BackendServer(AppHarness.backendPort());
+        try {
+            ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+            RecyclerView list = NewsListTest.shownList(main);
+            // The second Science post, id 11 in stubs/backend/data.json, has two comments.
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(11, intent.getLongExtra("postId", 0));
+            assertEquals("Science", intent.<Tag>getParcelableExtra("tag").getName());
+
+            CategoryActivity post = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+            ViewPager pager = post.findViewById(R.id.pager);
+            AppHarness.waitFor("the complete post with its comments", () -> {
+                List<String> shown = AppHarness.texts(pager);
+                return shown.size() > 2 && shown.get(2).contains("This is the full story") && shown.contains("chen");
+            });
+            List<String> shown = AppHarness.texts(pager);
+            assertEquals(List.of("New compiler halves build times", "Open Lab Notes"), shown.subList(0, 2));
+            assertTrue(shown.toString(), shown.contains("amara") && shown.contains("I would like to read more on this."));
+            assertEquals(1, pager.getCurrentItem());
+            assertEquals(8, pager.getAdapter().getCount());
+        } finally {
+            backend.stop();
+        }
+    }
+}
