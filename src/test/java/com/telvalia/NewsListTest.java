@@ -54,6 +54,7 @@ public class NewsListTest {
         BackendServer backend = new BackendServer(AppHarness.backendPort());
         try {
             RecyclerView list = shownList(Robolectric.buildActivity(ActivityMain.class).setup().get());
+            AppHarness.waitFor("two rows", () -> list.getChildCount() > 1);
             // Science's newest post in stubs/backend/data.json: by City Wire, shared 42 times.
             List<String> row = AppHarness.texts(list.getChildAt(0));
             assertEquals("Bees learn to count to four", row.get(0));
@@ -90,6 +91,10 @@ public class NewsListTest {
                 if (url.encodedPath().equals("/tag/list")) {
                     return new MockResponse().setBody("[{\"id\": 2, \"name\": \"Technology\"}]");
                 }
+                // Work left over from the tests before may ask for other tags.
+                if (!"Technology".equals(url.queryParameter("tags"))) {
+                    return new MockResponse().setResponseCode(404);
+                }
                 offsets.add(url.queryParameter("offset"));
                 int offset = Integer.parseInt(url.queryParameter("offset"));
                 return new MockResponse().setBody(offset == 0 ? posts(1, 20) : offset == 20 ? posts(21, 25) : posts(1, 0));
@@ -122,14 +127,19 @@ public class NewsListTest {
                 + " \"source\": {\"id\": 5, \"name\": \"Ledger\"}, \"post_type\": {\"id\": 2}, \"media_items\": []}]",
                 new TypeToken<List<Post>>() {}.getType());
         new InsertTask<>(AppDatabase.getInstance(app), stored, null).execute();
+        final List<String> paths = new CopyOnWriteArrayList<>();
         MockWebServer server = new MockWebServer();
-        for (int i = 0; i < 10; i++) {
-            server.enqueue(new MockResponse().setResponseCode(500));
-        }
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                return new MockResponse().setResponseCode(500);
+            }
+        });
         server.start(InetAddress.getByName("localhost"), AppHarness.backendPort());
         try {
             RecyclerView list = shownList(Robolectric.buildActivity(ActivityMain.class).setup().get());
-            AppHarness.waitFor("the post list request", () -> server.getRequestCount() >= 2);
+            AppHarness.waitFor("the post list request", () -> paths.contains("/post/list?tags=World&limit=20&offset=0"));
             for (int i = 0; i < 20; i++) {
                 AppHarness.step();
             }

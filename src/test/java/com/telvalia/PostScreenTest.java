@@ -34,6 +34,7 @@ public class PostScreenTest {
         try {
             ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
             RecyclerView list = NewsListTest.shownList(main);
+            AppHarness.waitFor("two rows", () -> list.getChildCount() > 1);
             // The second Science post, id 11 in stubs/backend/data.json, has two comments.
             list.findViewHolderForAdapterPosition(1).itemView.performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();

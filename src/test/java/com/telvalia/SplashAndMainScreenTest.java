@@ -13,10 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
@@ -48,19 +51,25 @@ public class SplashAndMainScreenTest {
 
     @Test
     public void splashTriesFourTimesWhenTheBackendDropsEachRequestThenGivesUp() throws Exception {
+        final AtomicInteger tagRequests = new AtomicInteger();
         MockWebServer server = new MockWebServer();
-        for (int i = 0; i < 5; i++) {
-            server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
-        }
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/tag/list")) {
+                    tagRequests.incrementAndGet();
+                }
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+            }
+        });
         server.start(InetAddress.getByName("localhost"), AppHarness.backendPort());
         try {
             SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-            AppHarness.waitFor("four requests", () -> server.getRequestCount() == 4);
+            AppHarness.waitFor("four requests", () -> tagRequests.get() == 4);
             for (int i = 0; i < 40; i++) {
                 AppHarness.step();
             }
-            assertEquals(4, server.getRequestCount());
-            assertEquals("/tag/list", server.takeRequest().getPath());
+            assertEquals(4, tagRequests.get());
             assertNull(shadowOf(splash).getNextStartedActivity());
         } finally {
             server.shutdown();

@@ -9,7 +9,9 @@ import com.telvalia.App;
 import com.telvalia.AppHarness;
 import com.telvalia.data.model.CommentWithUser;
 import com.telvalia.data.model.PostWithData;
+import com.telvalia.data.model.Source;
 import com.telvalia.data.repository.BaseRepository;
+import com.telvalia.data.repository.SourceRepo;
 import com.telvalia.data.repository.task.InsertCommentTask;
 import com.telvalia.data.repository.task.InsertTask;
 import com.telvalia.service.model.Comment;
@@ -71,7 +73,7 @@ public class DataLayerTest {
     }
 
     @Test
-    public void insertTaskStoresPostsThatThePagedTagQueryReadsBackNewestFirst() throws Exception {
+    public void insertTaskStoresPostsThatThePagedTagQueryAndTheSourcesReadBack() throws Exception {
         insertPosts();
         @SuppressWarnings("unchecked")
         final LimitOffsetDataSource<PostWithData> source =
@@ -93,6 +95,10 @@ public class DataLayerTest {
         assertEquals(1, older.getComments().get(0).getUserIdFk());
         assertEquals(2, older.getLikes().get(0).getUserIdFk());
         assertEquals(0, rows.get(0).getComments().size());
+
+        List<Source> sources = AppHarness.valueOf(SourceRepo.getInstance(app).getSources(), "the sources", list -> true);
+        assertEquals("Ledger", sources.get(0).getName());
+        assertEquals("Wire", sources.get(1).getName());
     }
 
     @Test
