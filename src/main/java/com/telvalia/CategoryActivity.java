@@ -22,8 +22,6 @@ import java.util.List;
  * each, opened at the post whose id is in the extra "postId".
  */
 public class CategoryActivity extends AppCompatActivity {
-    public static final String TAG = "CategoryActivity";
-
     private long postId;
     private boolean openedAtPost;
 

@@ -26,7 +26,6 @@ import java.util.List;
  * One post, complete, with its comments. Use {@link NewsFragment#newInstance} to create it.
  */
 public class NewsFragment extends Fragment {
-    public static final String TAG = "NewsFragment";
     private static final String ARG_POST_ID = "postId";
 
     @BindView(R.id.title)
