@@ -71,7 +71,7 @@ public class NewsFragment extends Fragment {
         // Scoped to the activity, which keeps one LiveData per post id for all its pages.
         NewsFragmentViewModel viewModel = ViewModelProviders.of(getActivity()).get(NewsFragmentViewModel.class);
         App app = (App) getActivity().getApplication();
-        viewModel.getPost(app, postId).observe(this, new Observer<PostWithData>() {
+        viewModel.getPost(app, postId).observe(getViewLifecycleOwner(), new Observer<PostWithData>() {
             @Override
             public void onChanged(@Nullable PostWithData post) {
                 if (post == null) {
@@ -84,7 +84,7 @@ public class NewsFragment extends Fragment {
                 content.setText(post.getPost().getContent());
             }
         });
-        viewModel.getComments(app, postId).observe(this, new Observer<List<CommentWithUser>>() {
+        viewModel.getComments(app, postId).observe(getViewLifecycleOwner(), new Observer<List<CommentWithUser>>() {
             @Override
             public void onChanged(@Nullable List<CommentWithUser> commentsWithUsers) {
                 commentAdapter.setComments(commentsWithUsers);

@@ -133,8 +133,8 @@ public class NewsListFragment extends Fragment implements PostVH.ItemInteraction
 
     private void initRepos(@NonNull App app) {
         newsListViewModel.load(app, tag);
-        // Updates stop once this fragment's lifecycle is destroyed.
-        newsListViewModel.posts.observe(this, new Observer<PagedList<PostWithData>>() {
+        // Updates stop once this fragment's view is destroyed, so a recreated view has one observer.
+        newsListViewModel.posts.observe(getViewLifecycleOwner(), new Observer<PagedList<PostWithData>>() {
             @Override
             public void onChanged(@Nullable PagedList<PostWithData> posts) {
                 // A null list is logged as 0 posts and not submitted, so the adapter keeps its
@@ -157,6 +157,10 @@ public class NewsListFragment extends Fragment implements PostVH.ItemInteraction
 
     @Override
     public void onPostClick(PostWithData postWithData) {
+        // A row whose page is not loaded yet has no post to open.
+        if (postWithData == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), CategoryActivity.class);
         Bundle extras = new Bundle();
         // The keys "postId" and "tag" must match what CategoryActivity reads from its extras.

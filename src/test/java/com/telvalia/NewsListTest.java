@@ -3,12 +3,15 @@ package com.telvalia;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.telvalia.data.AppDatabase;
+import com.telvalia.data.model.PostWithData;
 import com.telvalia.data.repository.task.InsertTask;
 import com.telvalia.service.model.Post;
+import com.telvalia.viewholder.PostVH;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +32,9 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
@@ -53,7 +58,8 @@ public class NewsListTest {
     public void aCategoryPageShowsItsPostsNewestFirst() throws Exception {
         BackendServer backend = new BackendServer(AppHarness.backendPort());
         try {
-            RecyclerView list = shownList(Robolectric.buildActivity(ActivityMain.class).setup().get());
+            ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+            RecyclerView list = shownList(main);
             AppHarness.waitFor("two rows", () -> list.getChildCount() > 1);
             // Science's newest post in stubs/backend/data.json: by City Wire, shared 42 times.
             List<String> row = AppHarness.texts(list.getChildAt(0));
@@ -61,6 +67,24 @@ public class NewsListTest {
             assertEquals("City Wire", row.get(1));
             assertTrue(row.get(2), row.get(2).matches(".+ • 42"));
             assertEquals("New compiler halves build times", AppHarness.texts(list.getChildAt(1)).get(0));
+
+            // A recycled row bound to a post with no time, source or image shows none of the last post's.
+            View first = list.getChildAt(0);
+            ImageView image = first.findViewById(R.id.feature_image);
+            AppHarness.waitFor("the feature image", () -> image.getDrawable() != null);
+            PostWithData bare = new PostWithData();
+            bare.setPost(new com.telvalia.data.model.Post());
+            bare.getPost().setTitle("Bare");
+            bare.setMediaItems(List.of());
+            PostVH holder = (PostVH) list.getChildViewHolder(first);
+            holder.setPost(bare);
+            assertEquals(List.of("Bare"), AppHarness.texts(first));
+            assertNull(image.getDrawable());
+            // A row whose page is not loaded yet is bound to null: it shows nothing, and a tap opens nothing.
+            holder.setPost(null);
+            assertEquals(List.of(), AppHarness.texts(first));
+            first.performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
         } finally {
             backend.stop();
         }

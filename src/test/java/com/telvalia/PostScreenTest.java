@@ -3,8 +3,13 @@ package com.telvalia;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
+import com.telvalia.data.model.Comment;
+import com.telvalia.data.model.CommentWithUser;
 import com.telvalia.data.model.Tag;
+import com.telvalia.data.model.User;
+import com.telvalia.viewholder.CommentVH;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +22,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +59,19 @@ public class PostScreenTest {
             assertTrue(shown.toString(), shown.contains("amara") && shown.contains("I would like to read more on this."));
             assertEquals(1, pager.getCurrentItem());
             assertEquals(8, pager.getAdapter().getCount());
+
+            // A recycled comment row bound to a comment with no time, by a user with no name or
+            // picture, shows none of the last comment's.
+            RecyclerView comments = AppHarness.currentPage(pager).findViewById(R.id.comments);
+            ImageView avatar = comments.getChildAt(0).findViewById(R.id.avatar);
+            AppHarness.waitFor("the avatar", () -> avatar.getDrawable() != null);
+            CommentWithUser bare = new CommentWithUser();
+            bare.setComment(new Comment());
+            bare.getComment().setContent("Bare");
+            bare.setUser(new User());
+            ((CommentVH) comments.getChildViewHolder(comments.getChildAt(0))).setItem(bare);
+            assertEquals(List.of("Bare"), AppHarness.texts(comments.getChildAt(0)));
+            assertNull(avatar.getDrawable());
         } finally {
             backend.stop();
         }

@@ -42,17 +42,21 @@ public class CommentVH extends RecyclerView.ViewHolder {
 
         content.setText(item.getComment().getContent());
 
-        // Each optional field is written only when present. Otherwise the view keeps whatever it
-        // last showed.
+        // Each optional field is written only when present. Otherwise its view is cleared, so a
+        // recycled row shows nothing of the previous comment's.
         if (item.getComment().getLastModifiedOn() != null) {
             // The true flag abbreviates units, e.g. "5 min. ago" instead of "5 minutes ago".
             CharSequence time = DateUtils.getRelativeTimeSpanString(timestamp.getContext(),
                     item.getComment().getLastModifiedOn().getTime(), true);
             timestamp.setText(time);
+        } else {
+            timestamp.setText(null);
         }
 
         if (item.getUser() != null && item.getUser().getUsername() != null) {
             username.setText(item.getUser().getUsername());
+        } else {
+            username.setText(null);
         }
 
         if (item.getUser() != null && item.getUser().getProfilePic() != null) {
@@ -62,6 +66,8 @@ public class CommentVH extends RecyclerView.ViewHolder {
                     .load(item.getUser().getProfilePic())
                     .apply(RequestOptions.circleCropTransform())
                     .into(avatar);
+        } else {
+            Glide.with(avatar).clear(avatar);
         }
     }
 }

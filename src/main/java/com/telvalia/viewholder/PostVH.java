@@ -53,23 +53,36 @@ public class PostVH extends RecyclerView.ViewHolder {
     public void setPost(PostWithData post) {
 
         this.post = post;
+        // The previous row's image, or its load still under way, is cleared first.
+        Glide.with(feature_img).clear(feature_img);
 
-        // Requires a non-null post, inner Post and title. Any of them being null throws
-        // NullPointerException.
+        // A row whose page is not loaded yet gets null, and shows nothing until its post arrives.
+        if (post == null) {
+            title.setText(null);
+            extra.setText(null);
+            source.setText(null);
+            return;
+        }
+
+        // Requires an inner Post and title. Either being null throws NullPointerException.
         title.setText(post.getPost().getTitle().trim());
 
 
-        // Optional fields are written only when present. Otherwise the views keep the previous
-        // row's text.
+        // Optional fields are written only when present. Otherwise their views are cleared, so a
+        // recycled row shows nothing of the previous row's post.
         if (this.post.getPost().getLastModifiedOn() != null) {
             String timestamp = DateUtils.getRelativeTimeSpanString(extra.getContext(),
                     post.getPost().getLastModifiedOn().getTime(), true).toString();
             // Produces e.g. "2 hours ago • 14", with the share count formatted through %s.
             extra.setText(String.format("%s • %s", timestamp, post.getPost().getShareCount()));
+        } else {
+            extra.setText(null);
         }
 
         if (post.getSource() != null) {
             source.setText(post.getSource().getName());
+        } else {
+            source.setText(null);
         }
 
         // Only the first media item's image serves as the feature image.

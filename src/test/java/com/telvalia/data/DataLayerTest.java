@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
     private static final String USER = "{\"id\": %d, \"username\": \"%s\", \"profile_pic\": \"http://localhost/u.png\"}";
-    /** Two posts on tag 7, the older first, as post/get sends them. */
+    /** Two posts on tag 7, the older first, as post/get sends them; the newer's one comment has no user. */
     private static final String POSTS = "[{\"id\": 1, \"title\": \"Older\", \"content\": \"Old story\","
             + " \"summary\": \"s\", \"comments_count\": 1, \"likes_count\": 1, \"share_count\": 3,"
             + " \"last_modified_on\": \"2026-12-01T08:00:00Z\", \"tags\": [{\"id\": 7, \"name\": \"World\", \"priority\": 1}],"
@@ -44,7 +44,8 @@ public class DataLayerTest {
             + " {\"id\": 2, \"title\": \"Newer\", \"content\": \"New story\", \"summary\": \"s\", \"share_count\": 4,"
             + " \"last_modified_on\": \"2026-12-02T08:00:00Z\", \"tags\": [{\"id\": 7, \"name\": \"World\", \"priority\": 1}],"
             + " \"source\": {\"id\": 6, \"name\": \"Wire\", \"icon\": \"i\", \"follower_count\": 1},"
-            + " \"post_type\": {\"id\": 2, \"name\": \"article\"}, \"media_items\": []}]";
+            + " \"post_type\": {\"id\": 2, \"name\": \"article\"}, \"media_items\": [],"
+            + " \"comments\": [{\"id\": 41, \"content\": \"Anonymous\"}]}]";
 
     private App app;
 
@@ -94,6 +95,7 @@ public class DataLayerTest {
         assertEquals("First!", older.getComments().get(0).getContent());
         assertEquals(1, older.getComments().get(0).getUserIdFk());
         assertEquals(2, older.getLikes().get(0).getUserIdFk());
+        // A comment without a user has no user row to point at: it is left out, and the rest stored.
         assertEquals(0, rows.get(0).getComments().size());
 
         List<Source> sources = AppHarness.valueOf(SourceRepo.getInstance(app).getSources(), "the sources", list -> true);
@@ -104,7 +106,8 @@ public class DataLayerTest {
     @Test
     public void insertCommentTaskStoresEachCommentWithItsUser() {
         insertPosts();
-        List<Comment> comments = fromJson("[{\"id\": 51, \"content\": \"Agreed\", \"user\": " + String.format(USER, 1, "amara") + "},"
+        List<Comment> comments = fromJson("[{\"id\": 50, \"content\": \"Anonymous\"},"
+                + " {\"id\": 51, \"content\": \"Agreed\", \"last_modified_on\": \"2026-12-03T08:00:00Z\", \"user\": " + String.format(USER, 1, "amara") + "},"
                 + " {\"id\": 52, \"content\": \"Not so sure\", \"user\": " + String.format(USER, 3, "chen") + "}]",
                 new TypeToken<List<Comment>>() {});
         new InsertCommentTask(2, app).execute(comments.toArray(new Comment[0]));
@@ -113,6 +116,7 @@ public class DataLayerTest {
                 "two comments", list -> list.size() == 2);
         assertEquals(51, stored.get(0).getComment().getCommentId());
         assertEquals("amara", stored.get(0).getUser().getUsername());
+        assertEquals(comments.get(1).getLast_modified_on(), stored.get(0).getComment().getLastModifiedOn());
         assertEquals("Not so sure", stored.get(1).getComment().getContent());
         assertEquals("chen", stored.get(1).getUser().getUsername());
     }
@@ -142,5 +146,7 @@ public class DataLayerTest {
         assertEquals(30, copy.getMediaItems().get(0).getMediaId());
         assertEquals(post.getComments().get(0).getLastModifiedOn(), copy.getComments().get(0).getLastModifiedOn());
         assertEquals(2, copy.getLikes().get(0).getUserIdFk());
+        assertEquals("Ledger", copy.getSource().getName());
+        assertEquals("article", copy.getPostType().getName());
     }
 }

@@ -114,8 +114,7 @@ public class PostWithData implements Parcelable {
     }
 
     /**
-     * The write order here must match the read order in the Parcel constructor. Only post and the
-     * three lists are written.
+     * The write order here must match the read order in the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -123,6 +122,8 @@ public class PostWithData implements Parcelable {
         dest.writeTypedList(this.mediaItems);
         dest.writeTypedList(this.comments);
         dest.writeTypedList(this.likes);
+        dest.writeParcelable(this.source, flags);
+        dest.writeParcelable(this.postType, flags);
     }
 
     public PostWithData() {
@@ -136,6 +137,8 @@ public class PostWithData implements Parcelable {
         this.mediaItems = in.createTypedArrayList(MediaItem.CREATOR);
         this.comments = in.createTypedArrayList(Comment.CREATOR);
         this.likes = in.createTypedArrayList(Like.CREATOR);
+        this.source = in.readParcelable(Source.class.getClassLoader());
+        this.postType = in.readParcelable(PostType.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<PostWithData> CREATOR = new Parcelable.Creator<PostWithData>() {

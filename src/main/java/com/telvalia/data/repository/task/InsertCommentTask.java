@@ -37,25 +37,26 @@ public class InsertCommentTask extends AsyncTask<Comment, Void, Void> {
         for (Comment comment: comments) {
             com.telvalia.data.model.Comment dbComment = new com.telvalia.data.model.Comment();
             dbComment.setCommentId(comment.getId());
-            dbComment.setUserIdFk(comment.getUser().getId());
             dbComment.setPostIdFk(postId);
 
             dbComment.setContent(comment.getContent());
+            dbComment.setLastModifiedOn(comment.getLast_modified_on());
 
             User user = comment.getUser();
             // The user row is written before its comment, so the comment's user id points at an
-            // existing row.
+            // existing row. A comment without a user has no row to point at, and is not written.
             if (user != null) {
+                dbComment.setUserIdFk(user.getId());
                 com.telvalia.data.model.User dbUser = new com.telvalia.data.model.User();
                 dbUser.setUserId(user.getId());
                 dbUser.setUsername(user.getUsername());
                 dbUser.setProfilePic(user.getProfilePic());
                 db.userDao().insertUser(dbUser);
                 Log.d(TAG, "user inserted");
-            }
 
-            db.commentDao().insertComment(dbComment);
-            Log.d(TAG, "comment inserted");
+                db.commentDao().insertComment(dbComment);
+                Log.d(TAG, "comment inserted");
+            }
 
         }
 

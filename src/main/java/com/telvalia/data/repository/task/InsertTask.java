@@ -144,9 +144,13 @@ public class InsertTask<T> extends AsyncTask<Void, Void, Void> {
                     mediaItems.add(mediaItem);
                 }
 
-                // Comments and likes may be missing from a response, so null lists are skipped.
+                // Comments and likes may be missing from a response, so null lists are skipped. A
+                // comment without a user has no user row to point at, and is skipped too.
                 if (post.getComments() != null) {
                     for (com.telvalia.service.model.Comment comment : post.getComments()) {
+                        if (comment.getUser() == null) {
+                            continue;
+                        }
                         com.telvalia.data.model.Comment dbComment = new com.telvalia.data.model.Comment();
                         dbComment.setCommentId(comment.getId());
                         dbComment.setContent(comment.getContent());
