@@ -85,8 +85,8 @@ public class PostRepo extends BaseRepository {
      * Fire-and-forget: posts arrive later through getPosts. A missing body or a failed call leaves
      * the database unchanged.
      */
-    public void fetchPost(@NonNull final Tag tag, int page, int page_size) {
-        webservice.getPosts(tag.getName(), page, page_size).enqueue(new Callback<PostsReponse>() {
+    public void fetchPost(@NonNull final Tag tag, int limit, int offset) {
+        webservice.getPosts(tag.getName(), limit, offset).enqueue(new Callback<PostsReponse>() {
             @Override
             public void onResponse(@NonNull Call<PostsReponse> call, @NonNull Response<PostsReponse> response) {
                 PostsReponse result = response.body();
