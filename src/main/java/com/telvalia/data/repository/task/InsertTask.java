@@ -82,12 +82,11 @@ public class InsertTask<T> extends AsyncTask<Void, Void, Void> {
             List<PostTag> postTagsList = new ArrayList<>();
             for (Post post : (List<Post>) objs) {
                 com.telvalia.data.model.Post dbPost = new com.telvalia.data.model.Post();
-                PostType dBpostType = new PostType();
+                PostType dbPostType = new PostType();
                 Source dbSource = new Source();
 
                 // fill tags
-                for (Tag dtTag : post.getTags()) {
-                    Tag tag = (Tag) dtTag;
+                for (Tag tag : post.getTags()) {
                     com.telvalia.data.model.Tag dbTag = new com.telvalia.data.model.Tag();
                     dbTag.setTagId(tag.getId());
                     dbTag.setPriority(tag.getPriority());
@@ -109,9 +108,9 @@ public class InsertTask<T> extends AsyncTask<Void, Void, Void> {
                 sources.add(dbSource);
                 // fill post type
                 com.telvalia.service.model.PostType postType = post.getPost_type();
-                dBpostType.setPostTypeId(postType.getId());
-                dBpostType.setName(postType.getName());
-                postTypes.add(dBpostType);
+                dbPostType.setPostTypeId(postType.getId());
+                dbPostType.setName(postType.getName());
+                postTypes.add(dbPostType);
                 // fill post
                 dbPost.setPostId(post.getId());
                 dbPost.setContent(post.getContent());
@@ -122,7 +121,7 @@ public class InsertTask<T> extends AsyncTask<Void, Void, Void> {
                 dbPost.setSummary(post.getSummary());
                 dbPost.setTitle(post.getTitle());
                 dbPost.setSourceIdFk(dbSource.getSourceId());
-                dbPost.setPostTypeIdFk(dBpostType.getPostTypeId());
+                dbPost.setPostTypeIdFk(dbPostType.getPostTypeId());
                 dbPosts.add(dbPost);
 
                 //fill media items
