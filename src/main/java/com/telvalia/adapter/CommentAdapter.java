@@ -40,8 +40,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentVH> {
     @Override
     public CommentVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_comments, parent, false);
-        CommentVH commentVH = new CommentVH(view);
-        return commentVH;
+        return new CommentVH(view);
     }
 
     @Override

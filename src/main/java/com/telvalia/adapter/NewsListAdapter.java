@@ -28,8 +28,7 @@ public class NewsListAdapter extends PagedListAdapter<PostWithData, PostVH> {
     @Override
     public PostVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_news, parent, false);
-        PostVH postVH = new PostVH(view, itemInteractionListener);
-        return postVH;
+        return new PostVH(view, itemInteractionListener);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class NewsListViewModel extends ViewModel {
                         // offset 40, up to 20 of them. With placeholders enabled, size() counts
                         // placeholder slots too.
                         if (posts.getValue() != null) {
-                            int listsize = posts.getValue().size();
-                            postRepo.fetchPost(tag, 20, listsize);
+                            postRepo.fetchPost(tag, 20, posts.getValue().size());
                         }
                     }
                 })
