@@ -86,8 +86,8 @@ public class ActivityMain extends AppCompatActivity implements OnFragmentInterac
         @Override
         public int getItemPosition(Object object) {
             Bundle args = ((Fragment) object).getArguments();
-            int position = args.getInt("position");
-            Tag tag = args.getParcelable("tag");
+            int position = args.getInt(NewsListFragment.ARG_POSITION);
+            Tag tag = args.getParcelable(NewsListFragment.ARG_TAG);
             return position < tags.size() && tags.get(position).getTagId() == tag.getTagId()
                     ? PagerAdapter.POSITION_UNCHANGED : PagerAdapter.POSITION_NONE;
         }

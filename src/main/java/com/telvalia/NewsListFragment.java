@@ -36,8 +36,8 @@ import com.telvalia.viewmodel.NewsListViewModel;
 public class NewsListFragment extends Fragment implements PostVH.ItemInteractionListener {
     public static final String TAG = "NewsListFragment";
     // the fragment initialization parameters
-    private static final String ARG_TAG = "tag";
-    private static final String ARG_POSITION = "position";
+    static final String ARG_TAG = "tag";
+    static final String ARG_POSITION = "position";
 
     private Tag tag;
     private int position;
